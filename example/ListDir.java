@@ -59,7 +59,7 @@ public class ListDir {
         }
     }
 
-    static <T extends Comparable<? super T>> T[] sorted(T[] items) {
+    static <T> T[] sorted(T[] items) {
         Arrays.sort(items);
         return items;
     }
