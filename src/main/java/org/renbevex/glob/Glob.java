@@ -243,6 +243,11 @@ public class Glob
 		try
 		{
 			int i = 0;
+			// The last asterisk passed, the index where it stopped, and whether a later row
+			// mismatched, so that asterisk is rerun.
+			int     star = -1;
+			int     back = 0;
+			boolean miss = false;
 			for(int r=0;r<row.length;r++)
 			{
 				Row current = row[r];
@@ -287,6 +292,8 @@ public class Glob
 								}
 							}
 						}
+						star = r;
+						back = i;
 					}
 					break;
 					//--------------
@@ -311,40 +318,20 @@ public class Glob
 							}
 						}
 						
-						if(!stop) return false;
+						miss = !stop;
 					}
 					break;
 					//--------------
 					case Row.BLOCK:
 					{
-						int start = i;
 						// foreach char to test if equals
 						for(char tested : current.value)
 						{
 							char c = sequence.charAt(i++);
 							if(c!=tested)
 							{
-								// try backward
-								try
-								{
-									// On a mismatch, a preceding asterisk is rerun from where this
-									// block began. For "*.xml" on "a.b.xml", the first stop at 1
-									// fails on 'b' and the second stop at 3 matches. At r 0,
-									// row[-1] throws and ends in false.
-									Row previous = row[--r];
-									if(previous.action==Row.ASTERISK)
-									{
-										// rerun the asterisk, which resumes one past the previous position
-										r--;
-										i = start;
-										break;
-									}
-								}
-								catch(Exception pe)
-								{
-									
-								}
-								return false;
+								miss = true;
+								break;
 							}
 						}
 					}
@@ -354,6 +341,17 @@ public class Glob
 					{
 						return false;
 					}
+				}
+				
+				// On a mismatch, or chars left after the last row, the last asterisk is rerun and
+				// resumes one past where it stopped. For "*.xml" on "a.b.xml", the first stop at 1
+				// fails on 'b' and the second stop at 3 matches. Without an asterisk it is no match.
+				if(miss || (r==row.length-1 && i!=sequence.length()))
+				{
+					if(star<0) return false;
+					miss = false;
+					r    = star-1;
+					i    = back;
 				}
 			}
 			

@@ -23,6 +23,8 @@ public class GlobTest {
         assertTrue(Glob.compile("a\\*").matches("a*"));
         assertFalse(Glob.compile("a\\*").matches("ab"));
         assertTrue(Glob.compile("*.xml").matches("a.b.xml"));
+        assertTrue(Glob.compile("*.xml").matches("a.xml.xml"));
+        assertTrue(Glob.compile("*[ab]c").matches("xaxbc"));
         assertFalse(Glob.compile("*.jar").matches(".jar"));
     }
 
