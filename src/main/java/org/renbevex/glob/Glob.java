@@ -61,7 +61,7 @@ public class Glob
 	throws java.util.regex.PatternSyntaxException
 	{
 		// decapitalize
-		if(flag==CASE_INSENSITIVE) pattern = pattern.toString().toLowerCase();
+		if(flag==CASE_INSENSITIVE) pattern = pattern.toLowerCase();
 		
 		// extract row
 		java.util.ArrayList row = new java.util.ArrayList();
