@@ -308,17 +308,17 @@ public class Glob
 					case Row.RANGE:
 					{
 						char c   = sequence.charAt(i++);
-						boolean stop = false;
+						boolean found = false;
 						for(char t : current.value)
 						{
 							if(c==t)
 							{
-								stop = true;
+								found = true;
 								break;
 							}
 						}
 						
-						miss = !stop;
+						miss = !found;
 					}
 					break;
 					//--------------
