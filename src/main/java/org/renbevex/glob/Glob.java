@@ -299,8 +299,8 @@ public class Glob
 					//--------------
 					case Row.INTERROGATION:
 					{
-						// There is no bounds check here. An overrun is caught by the final length
-						// test.
+						// There is no bounds check here. An overrun is caught by the length test
+						// after the last row, or when the next row reads past the end.
 						i++;
 					}
 					break;
